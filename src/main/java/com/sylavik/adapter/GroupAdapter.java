@@ -403,6 +403,14 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 		p.setAntiAlias(true);
 		p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
+		holder.tvTime.setSeed(bean.getEndtime(), 2);
+		holder.btnQiang.setTag(bean);
+		if (isOver(bean.getEndtime())) {
+			endQiang(holder.btnQiang);
+		} else {
+			startQiang(holder.btnQiang);
+		}
+
 		return convertView;
 	}
 

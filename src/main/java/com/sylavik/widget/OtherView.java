@@ -51,7 +51,7 @@ import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
 import tsou.lib.protocol.Protocol;
-import tsou.lib.tools.UIResize;
+import tsou.lib.util.UIResize;
 import tsou.lib.util.DimensionUtility;
 import tsou.lib.util.HelpClass;
 import tsou.lib.util.ServersPort;
@@ -250,6 +250,9 @@ public class OtherView extends BaseView {
 				pinpai_bean = (ChannelBean) bean.getSon().get(0);
 			}
 		}
+		textliebiao.setTag(redian_bean);
+		textzhanhui.setTag(lvyou_bean);
+		textpinpai.setTag(pinpai_bean);
 
 		if (redian_bean != null) {
 			// 车源信息

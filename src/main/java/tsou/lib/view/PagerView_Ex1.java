@@ -18,7 +18,7 @@ import tsou.lib.config.TsouConfig;
 
 public class PagerView_Ex1 extends BaseView {
 
-	private ViewPager pager;
+	protected ViewPager pager;
 	private LinearLayout ll;
 	private ImageView[] dots = null;
 
@@ -37,7 +37,7 @@ public class PagerView_Ex1 extends BaseView {
 	/**
 	 * Adds one dot per page, with the first one highlighted to match page 0.
 	 */
-	private void initDots(List<View> viewList) {
+	protected void initDots(List<View> viewList) {
 		dots = new ImageView[viewList.size()];
 		for (int i = 0; i < viewList.size(); i++) {
 			ImageView imageView = new ImageView(mContext);
@@ -108,7 +108,7 @@ public class PagerView_Ex1 extends BaseView {
 		initDots(viewList);
 	}
 
-	private class myOnpagechangerListener implements ViewPager.OnPageChangeListener {
+	protected class myOnpagechangerListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {

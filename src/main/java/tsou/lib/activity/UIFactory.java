@@ -1,0 +1,45 @@
+package tsou.lib.activity;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import tsou.lib.adapter.HomeGridAdapter2;
+import tsou.lib.adapter.HomeGridAdapter3;
+import tsou.lib.base.TsouBean;
+import tsou.lib.config.TsouConfig;
+import tsou.widget.MyGridView;
+
+public class UIFactory {
+
+	private Context mContext;
+
+	public UIFactory(Context context) {
+		mContext = context;
+	}
+
+	/**
+	 * A grid of the items: HomeGridAdapter2 for flag "1", HomeGridAdapter3 otherwise, sized by
+	 * the adapter's calc.
+	 */
+	public MyGridView typeGrid(List<TsouBean> list, String flag) {
+		MyGridView grid = new MyGridView(mContext);
+		grid.setHorizontalSpacing(10);
+		grid.setVerticalSpacing(10);
+		grid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		if ("1".equals(flag)) {
+			grid.setNumColumns(TsouConfig.GRID_COLUMN2);
+			HomeGridAdapter2 adapter = new HomeGridAdapter2(mContext, list);
+			adapter.calc(grid, list.size());
+			grid.setAdapter(adapter);
+		} else {
+			grid.setNumColumns(TsouConfig.GRID_COLUMN3);
+			HomeGridAdapter3 adapter = new HomeGridAdapter3(mContext, list);
+			adapter.calc(grid, list.size());
+			grid.setAdapter(adapter);
+		}
+		return grid;
+	}
+}
