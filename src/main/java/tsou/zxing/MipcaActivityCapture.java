@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceView;
-import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +15,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
+
+import tsou.lib.activity.UIFactory;
 
 /**
  * The QR scanner: decodes the camera's preview frames and shows the text found.
@@ -42,16 +42,7 @@ public class MipcaActivityCapture extends Activity implements Camera.PreviewCall
 		mResult.setTag("result");
 		page.addView(mResult);
 		if (getIntent().getBooleanExtra("ExtraHasBack", false)) {
-			Button back = new Button(this);
-			back.setTag("back");
-			back.setText("返回");
-			back.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					finish();
-				}
-			});
-			page.addView(back);
+			page.addView(new UIFactory(this).backButton());
 		}
 		setContentView(page);
 	}

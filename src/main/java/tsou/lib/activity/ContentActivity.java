@@ -11,7 +11,6 @@ import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 import tsou.lib.common.Async;
 import tsou.lib.config.TsouRescourse;
-import tsou.lib.util.HelpClass;
 import tsou.widget.XImageView;
 
 /**
@@ -41,9 +40,7 @@ public class ContentActivity extends Activity {
 		XImageView picture = new XImageView(this);
 		picture.setTag("picture");
 		picture.setAdjustViewBounds(true);
-		if (!HelpClass.isEmpty(bean.getLogo()) && !HelpClass.isEqual(bean.getLogo(), "0.gif")) {
-			picture.setImageURL(bean.getLogo());
-		}
+		picture.setImageURL(bean.getLogo());
 		page.addView(picture);
 		final TextView content = new TextView(this);
 		content.setTag("content");

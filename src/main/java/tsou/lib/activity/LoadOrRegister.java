@@ -32,16 +32,7 @@ public class LoadOrRegister extends Activity {
 		page.setOrientation(LinearLayout.VERTICAL);
 		page.setBackgroundResource(TsouRescourse.drawable.bg_inbody);
 		if (getIntent().getBooleanExtra("ExtraHasBack", false)) {
-			Button back = new Button(this);
-			back.setTag("back");
-			back.setText("返回");
-			back.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					finish();
-				}
-			});
-			page.addView(back);
+			page.addView(new UIFactory(this).backButton());
 		}
 		mAccount = new EditText(this);
 		mAccount.setTag("account");

@@ -1,7 +1,10 @@
 package tsou.lib.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.util.List;
 
@@ -41,5 +44,19 @@ public class UIFactory {
 			grid.setAdapter(adapter);
 		}
 		return grid;
+	}
+
+	/** A "返回" button that closes the screen. */
+	public Button backButton() {
+		Button back = new Button(mContext);
+		back.setTag("back");
+		back.setText("返回");
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((Activity) mContext).finish();
+			}
+		});
+		return back;
 	}
 }
