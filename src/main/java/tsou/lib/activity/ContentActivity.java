@@ -2,7 +2,6 @@ package tsou.lib.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -31,12 +30,7 @@ public class ContentActivity extends Activity {
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
 		scroll.addView(page);
-		TextView title = new TextView(this);
-		title.setTag("title");
-		title.setText(bean.getTitle());
-		title.setGravity(Gravity.CENTER);
-		title.setBackgroundResource(TsouRescourse.drawable.bg_head_small);
-		page.addView(title);
+		page.addView(new UIFactory(this).titleBar(bean.getTitle()));
 		XImageView picture = new XImageView(this);
 		picture.setTag("picture");
 		picture.setAdjustViewBounds(true);

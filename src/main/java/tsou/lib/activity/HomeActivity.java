@@ -1,7 +1,6 @@
 package tsou.lib.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -32,7 +31,7 @@ public class HomeActivity extends Activity {
 
 		for (TsouConfig.HomePart part : TsouConfig.HOME_DEFINED_TYPE) {
 			if (part == TsouConfig.HomePart.OTHER) {
-				final BaseView view = newView(TsouConfig.VIEW_OTHER);
+				final BaseView view = new UIFactory(this).create(TsouConfig.VIEW_OTHER);
 				page.addView(view.getView());
 				new Async(this).taskGetChannel(TsouConfig.APP_CID,
 						new Async.TaskStatusListener<AsyncResult<ChannelBean>>() {
@@ -47,13 +46,5 @@ public class HomeActivity extends Activity {
 			}
 		}
 		setContentView(scroll);
-	}
-
-	private BaseView newView(Class<? extends BaseView> cls) {
-		try {
-			return cls.getConstructor(Context.class).newInstance(this);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 }

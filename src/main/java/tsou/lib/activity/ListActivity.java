@@ -1,14 +1,11 @@
 package tsou.lib.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.base.TsouBean;
@@ -38,12 +35,7 @@ public class ListActivity extends Activity {
 
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
-		TextView title = new TextView(this);
-		title.setTag("title");
-		title.setText(channel.getTitle());
-		title.setGravity(Gravity.CENTER);
-		title.setBackgroundResource(TsouRescourse.drawable.bg_head_small);
-		page.addView(title);
+		page.addView(new UIFactory(this).titleBar(channel.getTitle()));
 		ListView listView = new ListView(this);
 		listView.setTag("list");
 		listView.setBackgroundResource(TsouRescourse.drawable.bg_inbody);
@@ -51,7 +43,7 @@ public class ListActivity extends Activity {
 				LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(page);
 
-		adapter = newAdapter(adapterClass(type));
+		adapter = new UIFactory(this).create(adapterClass(type));
 		adapter.setType(type, typeid);
 		listView.setAdapter(adapter);
 		if (adapter.isNeedOnItemClick()) {
@@ -97,14 +89,6 @@ public class ListActivity extends Activity {
 		case TypeConstant.TXT_TOP:
 		default:
 			return TsouConfig.ADAPTER_TXT_TOP;
-		}
-	}
-
-	private TsouAdapter newAdapter(Class<? extends TsouAdapter> cls) {
-		try {
-			return cls.getConstructor(Context.class).newInstance(this);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
 		}
 	}
 }

@@ -2,9 +2,11 @@ package tsou.lib.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -12,6 +14,7 @@ import tsou.lib.adapter.HomeGridAdapter2;
 import tsou.lib.adapter.HomeGridAdapter3;
 import tsou.lib.base.TsouBean;
 import tsou.lib.config.TsouConfig;
+import tsou.lib.config.TsouRescourse;
 import tsou.widget.MyGridView;
 
 public class UIFactory {
@@ -58,5 +61,24 @@ public class UIFactory {
 			}
 		});
 		return back;
+	}
+
+	/** An inner screen's title strip. */
+	public TextView titleBar(String text) {
+		TextView title = new TextView(mContext);
+		title.setTag("title");
+		title.setText(text);
+		title.setGravity(Gravity.CENTER);
+		title.setBackgroundResource(TsouRescourse.drawable.bg_head_small);
+		return title;
+	}
+
+	/** A view or adapter of the class the settings register, made through its Context constructor. */
+	public <T> T create(Class<? extends T> cls) {
+		try {
+			return cls.getConstructor(Context.class).newInstance(mContext);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
