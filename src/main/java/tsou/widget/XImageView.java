@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import tsou.lib.config.NetworkConstant;
 import tsou.lib.util.HelpClass;
@@ -25,11 +26,17 @@ import tsou.lib.util.HelpClass;
  */
 public class XImageView extends ImageView {
 
-	private static final ExecutorService sLoader = Executors.newFixedThreadPool(3, r -> {
-		Thread thread = new Thread(r, "XImageView");
-		thread.setDaemon(true);
-		return thread;
+	private static final ExecutorService sLoader = Executors.newFixedThreadPool(3, new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread thread = new Thread(r, "XImageView");
+			thread.setDaemon(true);
+			return thread;
+		}
 	});
+
+	/** The URL last asked for: a download shows only while it is still this one. */
+	private String mUrl;
 
 	public XImageView(Context context) {
 		super(context);
@@ -64,7 +71,13 @@ public class XImageView extends ImageView {
 	}
 
 	private void load(final String url, final boolean background) {
+		mUrl = url;
 		if (HelpClass.isEmpty(url) || url.equals("0.gif")) {
+			if (background) {
+				setBackground(null);
+			} else {
+				setImageDrawable(null);
+			}
 			return;
 		}
 		sLoader.execute(new Runnable() {
@@ -89,6 +102,9 @@ public class XImageView extends ImageView {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
+						if (!url.equals(mUrl)) {
+							return;
+						}
 						if (background) {
 							setBackground(new BitmapDrawable(getResources(), bmp));
 						} else {

@@ -20,7 +20,7 @@ import tsou.lib.activity.UIFactory;
 
 /**
  * The QR scanner: decodes the camera's preview frames and shows the text found.
- * Extras "ExtraHasBack" (boolean, shows a back button) and "flag".
+ * Extra "ExtraHasBack" (boolean, shows a back button).
  */
 @SuppressWarnings("deprecation")
 public class MipcaActivityCapture extends Activity implements Camera.PreviewCallback {

@@ -29,7 +29,7 @@ import tsou.lib.config.StaticConstant;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 
-	private static StubServer server;
+	protected static StubServer server;
 
 	@Before
 	public void startApp() throws Exception {

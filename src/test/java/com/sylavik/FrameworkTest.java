@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sylavik.adapter.CompanyAdapter;
-import com.sylavik.adapter.GroupAdapter;
 import com.sylavik.adapter.ProductAdapter;
 import com.sylavik.huabeiwuliuwang.fhm.ui.R;
 import com.sylavik.widget.MainHomeTitleView;
@@ -30,7 +27,6 @@ import com.sylavik.widget.OtherView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +35,6 @@ import java.util.function.Consumer;
 
 import tsou.lib.activity.ContentActivity;
 import tsou.lib.activity.ListActivity;
-import tsou.lib.activity.LoadOrRegister;
 import tsou.lib.adapter.GalleryStackAdapter;
 import tsou.lib.adapter.HomeGridAdapter3;
 import tsou.lib.base.AppShareData;
@@ -127,34 +122,6 @@ public class FrameworkTest extends AppCase {
 		assertFalse(title.dss());
 		AppShareData.userId = "7";
 		assertTrue(title.dss());
-	}
-
-	@Test
-	public void groupBuyAsksToLogInFirstThenNoLongerDoes() throws Exception {
-		GroupAdapter adapter = new GroupAdapter(activity);
-		adapter.setType(TypeConstant.GROUP, TypeConstant.ID_0);
-		adapter.refresh(items("72108", TypeConstant.GROUP));
-		View qiang = adapter.getView(0, null, new ListView(activity)).findViewById(R.id.btnQiang);
-
-		qiang.performClick();
-		Intent intent = started(activity, LoadOrRegister.class);
-		assertEquals(LoadOrRegister.TASK_FINISH, intent.getIntExtra("Extra", 0));
-		assertTrue(intent.getBooleanExtra("ExtraHasBack", false));
-		LoadOrRegister login = Robolectric.buildActivity(LoadOrRegister.class, intent).setup().get();
-		((EditText) tagged(login, "account")).setText("demo");
-		((EditText) tagged(login, "password")).setText("wrong");
-		tagged(login, "login").performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-		assertFalse(login.isFinishing());
-		((EditText) tagged(login, "password")).setText("demo123");
-		tagged(login, "login").performClick();
-		waitFor(login::isFinishing);
-		assertEquals("7", AppShareData.userId);
-
-		qiang.performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test

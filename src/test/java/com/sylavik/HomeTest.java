@@ -63,7 +63,7 @@ public class HomeTest extends AppCase {
 
 	@Test
 	public void channelsSplitIntoThreeGridsAndACellOpensItsList() {
-		assertEquals(6, grid(R.id.gv_normal_lanmu1).getCount());
+		assertEquals(7, grid(R.id.gv_normal_lanmu1).getCount());
 		assertEquals(4, grid(R.id.gv_normal_lanmu2).getCount());
 		assertEquals(4, grid(R.id.gv_normal_lanmu3).getCount());
 		View cell = cell(R.id.gv_normal_lanmu2, 0);

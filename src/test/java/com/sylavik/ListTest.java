@@ -2,12 +2,15 @@ package com.sylavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,15 +21,20 @@ import com.sylavik.huabeiwuliuwang.fhm.ui.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
 
 import tsou.lib.activity.ContentActivity;
 import tsou.lib.activity.ListActivity;
+import tsou.lib.activity.LoadOrRegister;
+import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
+import tsou.lib.bean.ImageListBean;
 import tsou.lib.common.Async;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
@@ -123,6 +131,57 @@ public class ListTest extends AppCase {
 		assertEquals("￥299", text(row, R.id.price));
 		row.findViewById(tsou.lib.R.id.imageViewList_1).performClick();
 		assertEquals(item(3).getIid(), opened(TypeConstant.GROUP).getIid());
+	}
+
+	@Test
+	public void singleGroupRowsOpenTheItemFromTheQuantityAndBuyItAfterALogin() throws Exception {
+		open("限时抢购");
+		assertEquals(2, rows.getCount());
+		View row = row(1);
+		assertEquals(item(1).getTitle(), text(row, R.id.groupTitle));
+		row.findViewById(R.id.group_number_1).performClick();
+		assertEquals(item(1).getIid(), opened(TypeConstant.GROUP).getIid());
+
+		View qiang = row.findViewById(R.id.btnQiang);
+		qiang.performClick();
+		Intent intent = started(list, LoadOrRegister.class);
+		assertEquals(LoadOrRegister.TASK_FINISH, intent.getIntExtra("Extra", 0));
+		assertTrue(intent.getBooleanExtra("ExtraHasBack", false));
+		LoadOrRegister login = Robolectric.buildActivity(LoadOrRegister.class, intent).setup().get();
+		((EditText) tagged(login, "account")).setText("demo");
+		((EditText) tagged(login, "password")).setText("wrong");
+		tagged(login, "login").performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		((EditText) tagged(login, "password")).setText("demo123");
+		tagged(login, "login").performClick();
+		waitFor(login::isFinishing);
+		assertEquals("7", AppShareData.userId);
+
+		qiang.performClick();
+		assertNull(shadowOf(list).getNextStartedActivity());
+		String gid = ((ImageListBean) item(1)).getGid();
+		waitFor(() -> server.cart("7").contains(gid));
+	}
+
+	@Test
+	public void aRecycledRowShowsNoPictureForAnItemWithoutOneNorALateDownload() throws Exception {
+		open("限时抢购");
+		assertEquals("0.gif", item(1).getLogo());
+		View row = row(0);
+		ImageView logo = (ImageView) row.findViewById(R.id.groupLogo);
+		waitFor(() -> logo.getDrawable() != null);
+		rows.getAdapter().getView(1, row, rows);
+		assertNull(logo.getDrawable());
+
+		rows.getAdapter().getView(0, row, rows);
+		rows.getAdapter().getView(1, row, rows);
+		ImageView other = (ImageView) row(0).findViewById(R.id.groupLogo);
+		waitFor(() -> other.getDrawable() != null);
+		Thread.sleep(200);
+		ShadowLooper.idleMainLooper();
+		assertNull(logo.getDrawable());
 	}
 
 	@Test

@@ -392,6 +392,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 		convertView.setOnClickListener(this);
 		// onClick reads this keyed tag back when mTypeID is ID_0.
 		convertView.setTag(R.id.groupLogo, position);
+		holder.group_number.setTag(R.id.groupLogo, position);
 
 		ImageListBean bean = mData.get(position);
 		holder.groupLogo.setImageURL(bean.getLogo(), true);

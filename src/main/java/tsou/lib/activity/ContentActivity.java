@@ -14,7 +14,7 @@ import tsou.widget.XImageView;
 
 /**
  * An item's page: its title, picture and the detail text loaded from the server.
- * Extras "type", "typeid" (String) and "bean" (TsouBean).
+ * Extras "type" (String) and "bean" (TsouBean).
  */
 public class ContentActivity extends Activity {
 

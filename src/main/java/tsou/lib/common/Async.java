@@ -1,6 +1,7 @@
 package tsou.lib.common;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,11 +11,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouBean;
@@ -51,10 +51,13 @@ public class Async {
 		void parse(String body, AsyncResult<T> result) throws Exception;
 	}
 
-	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, r -> {
-		Thread thread = new Thread(r, "Async");
-		thread.setDaemon(true);
-		return thread;
+	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread thread = new Thread(r, "Async");
+			thread.setDaemon(true);
+			return thread;
+		}
 	});
 
 	private final Gson mGson = new Gson();
@@ -143,27 +146,35 @@ public class Async {
 
 	private <T> void run(final String path, final Parser<T> parser, final TaskStatusListener<AsyncResult<T>> listener) {
 		final String url = NetworkConstant.sPortServe() + path;
-		EXECUTOR.execute(() -> {
-			AsyncResult<T> result = new AsyncResult<T>();
-			try {
-				String body = mProtocol.getJsonData(url);
-				if (body.isEmpty()) {
-					throw new IOException("empty answer from " + url);
+		EXECUTOR.execute(new Runnable() {
+			@Override
+			public void run() {
+				AsyncResult<T> result = new AsyncResult<T>();
+				try {
+					String body = mProtocol.getJsonData(url);
+					if (body.isEmpty()) {
+						throw new IOException("empty answer from " + url);
+					}
+					parser.parse(body, result);
+					result.type = AsyncResult.ResultType.SUCCESS;
+				} catch (Exception e) {
+					result = new AsyncResult<T>();
+					result.type = AsyncResult.ResultType.FAILED;
 				}
-				parser.parse(body, result);
-				result.type = AsyncResult.ResultType.SUCCESS;
-			} catch (Exception e) {
-				result = new AsyncResult<T>();
-				result.type = AsyncResult.ResultType.FAILED;
-			}
-			final AsyncResult<T> done = result;
-			if (listener != null) {
-				new Handler(Looper.getMainLooper()).post(() -> listener.onResult(done.type, done, LoadedFrom.NETWORK));
+				final AsyncResult<T> done = result;
+				if (listener != null) {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							listener.onResult(done.type, done, LoadedFrom.NETWORK);
+						}
+					});
+				}
 			}
 		});
 	}
 
 	private static String enc(String value) {
-		return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
+		return value == null ? "" : Uri.encode(value);
 	}
 }
