@@ -96,6 +96,21 @@ public class FrameworkTest extends AppCase {
 		adapter.onClick(selected);
 		ChannelBean opened = (ChannelBean) started(activity, ListActivity.class).getSerializableExtra("channel");
 		assertEquals(channels.get(1).getChid(), opened.getChid());
+		assertEquals(0, new GalleryStackAdapter(activity, new ArrayList<ChannelBean>()).getCount());
+	}
+
+	@Test
+	public void homeWithFewerThanEightChannelsFillsTheLastGridsFirst() throws Exception {
+		OtherView other = new OtherView(activity);
+		AsyncResult<ChannelBean> five = new AsyncResult<>();
+		five.list = channels().subList(0, 5);
+		other.setDataSource(five);
+		View home = other.getView();
+		assertEquals(0, ((GridView) home.findViewById(R.id.gv_normal_lanmu1)).getCount());
+		assertEquals(1, ((GridView) home.findViewById(R.id.gv_normal_lanmu2)).getCount());
+		assertEquals(4, ((GridView) home.findViewById(R.id.gv_normal_lanmu3)).getCount());
+		GridView vehicles = (GridView) home.findViewById(R.id.gv_normal);
+		waitFor(() -> vehicles.getAdapter() != null);
 	}
 
 	@Test

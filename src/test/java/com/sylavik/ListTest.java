@@ -15,16 +15,26 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.sylavik.adapter.CompanyAdapter;
+import com.sylavik.adapter.GroupAdapter;
+import com.sylavik.adapter.ImageAdapter;
+import com.sylavik.adapter.NewsListAdapter;
+import com.sylavik.adapter.ProductAdapter;
+import com.sylavik.adapter.ShowAdapter;
 import com.sylavik.huabeiwuliuwang.fhm.ui.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import tsou.lib.activity.ContentActivity;
 import tsou.lib.activity.ListActivity;
@@ -35,6 +45,8 @@ import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
+import tsou.lib.bean.NewsListBean;
+import tsou.lib.bean.ShowBean;
 import tsou.lib.common.Async;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
@@ -182,6 +194,73 @@ public class ListTest extends AppCase {
 		Thread.sleep(200);
 		ShadowLooper.idleMainLooper();
 		assertNull(logo.getDrawable());
+	}
+
+	/** Binds the first row to a new view, then that view to the second row, as scrolling does. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private View rebind(TsouAdapter adapter, Class<? extends TsouBean> cls, String... items) {
+		List<TsouBean> beans = new ArrayList<>();
+		for (String item : items) {
+			beans.add(new Gson().fromJson(item, cls));
+		}
+		adapter.refresh(beans);
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		return adapter.getView(1, adapter.getView(0, null, parent), parent);
+	}
+
+	@Test
+	public void aRecycledRowHidesThePricesItsNewItemsLack() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		String priced = "{chid:'70755',title:'a',logo:'0.gif',price1:'120',price2:'99',isHot:'0',isNew:'0'}";
+		String plain = "{chid:'72110',title:'b',logo:'0.gif',isHot:'0',isNew:'0'}";
+		for (TsouAdapter<?> adapter : new TsouAdapter<?>[] {
+				new CompanyAdapter(host).setType(TypeConstant.COMPANY, TypeConstant.ID_1),
+				new ImageAdapter(host).setType(TypeConstant.IMAGE, TypeConstant.ID_0),
+				new GroupAdapter(host).setType(TypeConstant.GROUP, TypeConstant.ID_1),
+				new ProductAdapter(host).setType(TypeConstant.PRODUCT, TypeConstant.ID_0),
+				new ProductAdapter(host).setType(TypeConstant.PRODUCT, TypeConstant.ID_1)}) {
+			View row = rebind(adapter, ImageListBean.class, priced, priced, plain, plain);
+			assertEquals("b", text(row, R.id.textViewList1));
+			int[] prices = adapter instanceof ProductAdapter ? new int[] {R.id.price, R.id.price1, R.id.price_old, R.id.price_old1}
+					: new int[] {R.id.price, R.id.price1};
+			for (int id : prices) {
+				assertEquals(View.GONE, row.findViewById(id).getVisibility());
+			}
+		}
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsNewItemsTexts() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		View company = rebind(new CompanyAdapter(host).setType(TypeConstant.COMPANY, TypeConstant.ID_1000), ImageListBean.class,
+				"{title:'a',logo:'0.gif',des:'',tel:''}", "{title:'b',logo:'0.gif',des:'北环路8号',tel:'0311-5550201'}");
+		assertEquals(View.VISIBLE, company.findViewById(R.id.item_address).getVisibility());
+		assertEquals(View.VISIBLE, company.findViewById(R.id.item_tel).getVisibility());
+		assertEquals("0311-5550201", text(company, R.id.item_tel));
+
+		View show = rebind(new ShowAdapter(host), ShowBean.class,
+				"{title:'a',logo:'0.gif',address:'会展中心',status:'未开始'}", "{title:'b',logo:'0.gif',status:'已结束'}");
+		assertEquals("", text(show, R.id.item_master));
+		assertEquals("", text(show, R.id.item_master1));
+
+		View news = rebind(new NewsListAdapter(host).setType(TypeConstant.NEWS, TypeConstant.ID_0), NewsListBean.class,
+				"{chid:'73535',title:'a',logo:'0.gif',des:'d',regtime:'2024-03-05 08:30:00.0'}", "{chid:'72101',title:'',logo:'pic/news.png',des:''}");
+		assertEquals("", text(news, R.id.news_item_title));
+		assertEquals("", text(news, R.id.news_item_time));
+		View picture = news.findViewById(R.id.news_item_image);
+		assertEquals(news.findViewById(R.id.news_item_image_ex).getLayoutParams().width, picture.getLayoutParams().width);
+		assertNull(picture.getBackground());
+	}
+
+	@Test
+	public void imageRowsOfTypeFourHundredOpenTheTappedItem() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new Skip(host).skipToListActivity(new Gson().fromJson("{chid:'72104',title:'车辆图库',type:'image',typeid:'400'}", ChannelBean.class));
+		list = next(host, ListActivity.class);
+		rows = (ListView) tagged(list, "list");
+		waitFor(() -> rows.getAdapter().getCount() > 0);
+		tapRow(1);
+		assertEquals(item(1).getIid(), opened(TypeConstant.IMAGE).getIid());
 	}
 
 	@Test

@@ -238,6 +238,10 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 					holder.price.setText("￥" + Price);
 				}
 			}
+			else
+			{
+				holder.price.setVisibility(View.GONE);
+			}
 			
 			holder.imageViewList.setImageURL8(image_url);
 			holder.imageViewList.setTag(count);
@@ -273,6 +277,10 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 				{
 					holder.price1.setText("￥" + Price1);
 				}
+			}
+			else
+			{
+				holder.price1.setVisibility(View.GONE);
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL8(image_url1);
@@ -519,6 +527,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			}
 			else
 			{
+				holder.address.setVisibility(View.VISIBLE);
 				holder.address.setText(bean.getDes());
 			}
 		}
@@ -530,6 +539,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			}
 			else
 			{
+				holder.tel.setVisibility(View.VISIBLE);
 				holder.tel.setText(bean.getTel());
 			}
 		}

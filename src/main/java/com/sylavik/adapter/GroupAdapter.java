@@ -154,6 +154,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 				}
 
+			} else {
+				holder.price.setVisibility(View.GONE);
 			}
 
 			holder.imageViewList.setImageURL(image_url, false);
@@ -216,6 +218,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 				}
 
+			} else {
+				holder.price1.setVisibility(View.GONE);
 			}
 
 			String image_url1 = bean2.getLogo();

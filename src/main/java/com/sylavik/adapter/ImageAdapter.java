@@ -59,8 +59,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 
 	@Override
 	public boolean isNeedOnItemClick() {
-		// Only ID_1000 and ID_2 return true; the other layouts set onClick on each image instead.
-		if (TypeConstant.ID_1000.equals(mTypeID) || TypeConstant.ID_2.equals(mTypeID)) {
+		// Only ID_400, ID_1000 and ID_2 return true; the other layouts set onClick on each image
+		// instead.
+		if (TypeConstant.ID_400.equals(mTypeID) || TypeConstant.ID_1000.equals(mTypeID) || TypeConstant.ID_2.equals(mTypeID)) {
 			return true;
 		} else if (TypeConstant.ID_1.equals(mTypeID)) {
 			return false;
@@ -262,6 +263,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 				}else{
 					holder.price.setText("￥"+Price);
 				}
+			}else{
+				holder.price.setVisibility(View.GONE);
 			}
 			//加载图片
 			holder.imageViewList.setImageURL(image_url);
@@ -286,6 +289,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 				}else{
 					holder.price1.setText("￥"+Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.GONE);
 			}
 			String image_url1=  mData.get(count+1).getLogo(); //图片地址
 

@@ -145,6 +145,9 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 					holder.news_item_image_2.setVisibility(View.GONE);
 					holder.news_item_image_ex_2.setVisibility(View.GONE);
 					holder.imageView.setImageURL8(newsListBean.getLogo());
+					// A row of the icon channels above may have left its 80dp width and icon here.
+					holder.imageView.getLayoutParams().width = holder.news_item_image_ex.getLayoutParams().width;
+					holder.imageView.setBackgroundResource(0);
 					holder.imageView.getLayoutParams().height = (int) AdapterUtils.getImageHeight(AppStart.scaleRate_W, 140);
 					holder.news_item_image_ex.getLayoutParams().height = (int) AdapterUtils.getImageHeight(AppStart.scaleRate_W, 140);
 				}
@@ -170,6 +173,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 		
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setText(mData.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		if (!TextUtils.isEmpty(mData.get(position).getDes())) {
 			if (HelpClass.isEqual(mData.get(position).getChid(), "71765"))
@@ -197,7 +202,13 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 						holder.news_item_time_1.setText(strArray[0]);
 					}
 				}
+			} else {
+				holder.date.setVisibility(View.VISIBLE);
+				holder.news_item_time_1.setVisibility(View.GONE);
 			}
+		} else {
+			holder.date.setText("");
+			holder.news_item_time_1.setText("");
 		}
 		return convertView;
 	}

@@ -115,6 +115,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price.setText("￥" + Price);
                 }
+            } else {
+                holder.price.setVisibility(View.GONE);
             }
             holder.imageViewList.setImageURL(image_url, false);
             holder.imageViewList.setTag(count);
@@ -130,6 +132,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 // setFlags replaces the whole flag set, so only strike-through and anti-alias
                 // remain. The paint stays that way on the recycled view.
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            } else {
+                holder.price_old.setVisibility(View.GONE);
             }
         } catch (Exception e1) {
             try {
@@ -169,6 +173,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price1.setText("￥" + Price1);
                 }
+            } else {
+                holder.price1.setVisibility(View.GONE);
             }
             String image_url1 = bean.getLogo();
             holder.imageViewList1.setImageURL(image_url1, false);
@@ -182,6 +188,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 TextPaint p = holder.price_old1.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            } else {
+                holder.price_old1.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
             try {
@@ -326,6 +334,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price.setText("￥" + Price);
                 }
+            } else {
+                holder.price.setVisibility(View.GONE);
             }
             holder.imageViewList.setImageURL(image_url, false);
             holder.imageViewList.setTag(count);
@@ -337,6 +347,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 TextPaint p = holder.price_old.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            } else {
+                holder.price_old.setVisibility(View.GONE);
             }
             // This runs after the chid check, so a null chid throws first and the whole cell is
             // hidden.
@@ -369,6 +381,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holder.price1.setText("￥" + Price1);
                 }
+            } else {
+                holder.price1.setVisibility(View.GONE);
             }
             String image_url1 = bean.getLogo();
             holder.imageViewList1.setImageURL(image_url1, false);
@@ -381,6 +395,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 TextPaint p = holder.price_old1.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            } else {
+                holder.price_old1.setVisibility(View.GONE);
             }
             holder.salenumber1.setText(bean.getDes1());
         } catch (Exception e2) {

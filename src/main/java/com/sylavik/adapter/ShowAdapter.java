@@ -58,6 +58,9 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
         if (showBean.getAddress() != null) {
             holder.master.setText(showBean.getAddress());
             holder.master1.setText(showBean.getAddress());
+        } else {
+            holder.master.setText("");
+            holder.master1.setText("");
         }
         // Shows start and end joined by 至. A null time is printed as "null".
         holder.time.setText(showBean.getStarttime() + "至" + showBean.getEndtime());

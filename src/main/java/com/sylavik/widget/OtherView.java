@@ -214,17 +214,19 @@ public class OtherView extends BaseView {
 	protected void onDataAttached(AsyncResult<? extends TsouBean> result)
 			throws Exception {
 		listbean = (List<ChannelBean>) result.list;
-		if (listbean == null || listbean.size() <= 0) {
+		// The item lists loaded below come back here too; only a channel list fills the home.
+		if (listbean == null || listbean.size() <= 0 || !(listbean.get(0) instanceof ChannelBean)) {
 			return;
 		}
 
 		// The last eight channels are split into two groups of four and everything before them
-		// goes to the first grid. For example, 12 channels give 0–4, 4–8 and 8–12. At least eight
-		// channels are required, or subList throws IndexOutOfBoundsException. These are views
-		// backed by listbean, not copies.
-		listbean1 = listbean.subList(0, listbean.size() - 8);
-		listbean2 = listbean.subList(listbean.size() - 8, listbean.size() - 4);
-		listbean3 = listbean.subList(listbean.size() - 4, listbean.size());
+		// goes to the first grid. For example, 12 channels give 0–4, 4–8 and 8–12. With fewer,
+		// the last four go to the third grid first, so 5 channels give 0–0, 0–1 and 1–5. These
+		// are views backed by listbean, not copies.
+		int last8 = Math.max(listbean.size() - 8, 0), last4 = Math.max(listbean.size() - 4, 0);
+		listbean1 = listbean.subList(0, last8);
+		listbean2 = listbean.subList(last8, last4);
+		listbean3 = listbean.subList(last4, listbean.size());
 		// 广告
 		mCommonAsyncTask.taskInitAD(madLayout, null,
 				new Async.TaskStatusListener<AsyncResult<ADBean>>() {
@@ -614,6 +616,7 @@ public class OtherView extends BaseView {
 				if (imgLogo == null || imgLogo.equals("0.gif")) {
 					holder.imageViewList.setVisibility(GONE);
 				} else {
+					holder.imageViewList.setVisibility(VISIBLE);
 					holder.imageViewList.setImageURL(imgLogo);
 				}
 				holder.textViewList.setText(bean.getTitle());

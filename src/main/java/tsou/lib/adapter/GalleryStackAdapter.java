@@ -32,8 +32,8 @@ public class GalleryStackAdapter extends TsouAdapter<ChannelBean> implements Vie
 	@Override
 	public int getCount() {
 		// Reports an effectively endless count so the gallery can keep scrolling; getView wraps
-		// the position back into the data.
-		return Integer.MAX_VALUE;
+		// the position back into the data. With no data there is nothing to show.
+		return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	public void setSelNum(int num) {
@@ -53,7 +53,6 @@ public class GalleryStackAdapter extends TsouAdapter<ChannelBean> implements Vie
 		}
 		XImageView imageView = (XImageView) convertView;
 		// Maps the virtual position onto a real item, e.g. position 7 with 3 items shows item 1.
-		// Data must not be empty, or the modulo divides by zero.
 		TsouBean bean = getItem(position % mData.size());
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -111,10 +111,12 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 		if (bean instanceof ImageListBean) {
 			bean = (ImageListBean) bean;
 			if (position < list.size()) {
-				// A logo of "0.gif" loads nothing, and the image keeps whatever it last showed.
+				// A logo of "0.gif" loads nothing and clears what the image last showed.
 				if (!HelpClass.isEqual("0.gif", bean.getLogo())) {
 					holder.image.setImageURL8(
 							((ImageListBean) bean).getLogo(), true);
+				} else {
+					holder.image.setImageURL8(null, true);
 				}
 				holder.image.setTag(bean);
 			}
@@ -125,6 +127,8 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 		// 作为最后一个,图片自动填充
 		if (position == list.size()) {
 			holder.image.setImageResource(R.drawable.classify8);
+			holder.image.setTag(null);
+			holder.title.setText("");
 		}
 
 		// The bean is read from the tag at click time, so the listener follows whichever item was

@@ -94,9 +94,11 @@ public class HomeGridAdapter3 extends TsouAdapter<TsouBean> {
 		if (bean instanceof ImageListBean) {
 			bean = (ImageListBean) bean;
 			if (position < list.size()) {
-				// "0.gif" is treated as no logo, so nothing is loaded.
+				// "0.gif" is treated as no logo, so nothing is loaded and the last picture is cleared.
 				if (!HelpClass.isEqual("0.gif", bean.getLogo())) {
 					holder.image.setImageURL8(((ImageListBean) bean).getLogo(), true);
+				} else {
+					holder.image.setImageURL8(null, true);
 				}
 				holder.image.setTag(bean);
 			}

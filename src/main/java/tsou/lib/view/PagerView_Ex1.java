@@ -35,9 +35,10 @@ public class PagerView_Ex1 extends BaseView {
 	}
 
 	/**
-	 * Adds one dot per page, with the first one highlighted to match page 0.
+	 * Replaces the dots with one per page, with the first one highlighted to match page 0.
 	 */
 	protected void initDots(List<View> viewList) {
+		ll.removeAllViews();
 		dots = new ImageView[viewList.size()];
 		for (int i = 0; i < viewList.size(); i++) {
 			ImageView imageView = new ImageView(mContext);
