@@ -68,6 +68,11 @@ public class ListTest extends AppCase {
 				new Skip(host).skipToListActivity(channel);
 			}
 		}
+		showList(host);
+	}
+
+	/** Opens the list screen that host asked for and waits for its rows. */
+	private void showList(Activity host) throws Exception {
 		list = next(host, ListActivity.class);
 		rows = (ListView) tagged(list, "list");
 		waitFor(() -> rows.getAdapter().getCount() > 0);
@@ -256,9 +261,7 @@ public class ListTest extends AppCase {
 	public void imageRowsOfTypeFourHundredOpenTheTappedItem() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new Skip(host).skipToListActivity(new Gson().fromJson("{chid:'72104',title:'车辆图库',type:'image',typeid:'400'}", ChannelBean.class));
-		list = next(host, ListActivity.class);
-		rows = (ListView) tagged(list, "list");
-		waitFor(() -> rows.getAdapter().getCount() > 0);
+		showList(host);
 		tapRow(1);
 		assertEquals(item(1).getIid(), opened(TypeConstant.IMAGE).getIid());
 	}
