@@ -134,9 +134,9 @@ public class FrameworkTest extends AppCase {
 	@Test
 	public void titleViewCountsOnlyASetUserIdAsLoggedIn() {
 		MainHomeTitleView title = new MainHomeTitleView(activity);
-		assertFalse(title.dss());
+		assertFalse(title.isUserLogin());
 		AppShareData.userId = "7";
-		assertTrue(title.dss());
+		assertTrue(title.isUserLogin());
 	}
 
 	@Test

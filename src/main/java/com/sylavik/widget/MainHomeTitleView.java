@@ -25,7 +25,7 @@ public class MainHomeTitleView extends BaseView {
 	 * 判断是否登录
 	 * @return true登录
 	 */
-	public boolean dss(){
+	public boolean isUserLogin(){
 		// Only an exactly empty userId counts as logged out; any other string, even blanks, counts
 		// as logged in.
 		if (AppShareData.userId.equals("")) {

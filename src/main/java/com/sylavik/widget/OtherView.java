@@ -97,8 +97,8 @@ public class OtherView extends BaseView {
 	private HomeGridAdapter adapter1;
 	private HomeGridAdapter adapter2;
 	private HomeGridAdapter adapter3;
-	private XImageView iv_personpoto;
-	private TextView iv_personname;
+	private XImageView iv_personphoto;
+	private TextView tv_personname;
 	private RelativeLayout Relative_lanmu;
 	private ImageView textliebiao;
 	private ImageView textzhanhui;
@@ -171,19 +171,19 @@ public class OtherView extends BaseView {
 		dots = new ImageView[viewlist.size()];
 		for (int i = 0; i < viewlist.size(); i++) {
 			ImageView view = new ImageView(mContext);
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			pp.leftMargin = 8;
+			params.leftMargin = 8;
 			dots[i] = view;
 
-			ll.addView(dots[i], pp);
+			ll.addView(dots[i], params);
 		}
 
 	}
 
 	// pager监听类
-	private class myOnpagechangerListener implements ViewPager.OnPageChangeListener {
+	private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrolled(int position, float positionOffset,
@@ -239,27 +239,27 @@ public class OtherView extends BaseView {
 					}
 				});
 
-		ChannelBean redian_bean = null, lvyou_bean = null, pinpai_bean = null;;
+		ChannelBean cheyuan_bean = null, yuanqu_bean = null, qiye_bean = null;
 		// Titles are matched exactly, and if a title repeats, the last match wins. For "企业库" its
 		// first child channel is used, so that channel's son list must not be empty.
 		for (ChannelBean bean : listbean) {
 
 			if (bean.getTitle().equals("车源信息")) {
-				redian_bean = bean;
+				cheyuan_bean = bean;
 			} else if (bean.getTitle().equals("物流园区")) {
-				lvyou_bean = bean;
+				yuanqu_bean = bean;
 			} else if (bean.getTitle().equals("企业库")) {
-				pinpai_bean = (ChannelBean) bean.getSon().get(0);
+				qiye_bean = bean.getSon().get(0);
 			}
 		}
-		textliebiao.setTag(redian_bean);
-		textzhanhui.setTag(lvyou_bean);
-		textpinpai.setTag(pinpai_bean);
+		textliebiao.setTag(cheyuan_bean);
+		textzhanhui.setTag(yuanqu_bean);
+		textpinpai.setTag(qiye_bean);
 
-		if (redian_bean != null) {
+		if (cheyuan_bean != null) {
 			// 车源信息
-			mCommonAsyncTask.taskGetList(redian_bean.getChid(),
-					redian_bean.getType(), redian_bean.getTypeid(), "", 1,
+			mCommonAsyncTask.taskGetList(cheyuan_bean.getChid(),
+					cheyuan_bean.getType(), cheyuan_bean.getTypeid(), "", 1,
 					new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
 
 						@Override
@@ -277,7 +277,7 @@ public class OtherView extends BaseView {
 								} else {
 									listbean3_1 = result.list;
 								}
-								grid1.setAdapter(new GridAdapter_redian(mContext,
+								grid1.setAdapter(new GridAdapter_cheyuan(mContext,
 										listbean3_1));
 							}
 
@@ -285,10 +285,10 @@ public class OtherView extends BaseView {
 					});
 		}
 
-		if (lvyou_bean != null) {
+		if (yuanqu_bean != null) {
 			// 物流园区
-			mCommonAsyncTask.taskGetList(lvyou_bean.getChid(),
-					lvyou_bean.getType(), lvyou_bean.getTypeid(), "", 1,
+			mCommonAsyncTask.taskGetList(yuanqu_bean.getChid(),
+					yuanqu_bean.getType(), yuanqu_bean.getTypeid(), "", 1,
 					new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
 
 						@Override
@@ -318,11 +318,11 @@ public class OtherView extends BaseView {
 					});
 		}
 
-		if (pinpai_bean != null) {
+		if (qiye_bean != null) {
 
 			/** 企业库 */
-			mCommonAsyncTask.taskGetList(pinpai_bean.getChid(),
-					pinpai_bean.getType(), "0", "", 1,
+			mCommonAsyncTask.taskGetList(qiye_bean.getChid(),
+					qiye_bean.getType(), "0", "", 1,
 					new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
 
 						@Override
@@ -330,14 +330,13 @@ public class OtherView extends BaseView {
 								AsyncResult<TsouBean> result,
 								Async.LoadedFrom loadedFrom) {
 							setDataSource(result);
-							if (result.list != null && result.list.size() > 0
-									&& result.list != null) {
+							if (result.list != null && result.list.size() > 0) {
 								if (result.list.size() > 3) {
 									listbean5 = result.list.subList(0, 3);
 								} else {
 									listbean5 = result.list;
 								}
-								grid3.setAdapter(new GridAdapter_pinpai(mContext,
+								grid3.setAdapter(new GridAdapter_qiye(mContext,
 										listbean5));
 							}
 						}
@@ -370,8 +369,7 @@ public class OtherView extends BaseView {
 
 		WeatherUtil.loadNewWeatherInfo(mContext, new WeatherUtil.CallBack() {
 			@Override
-			public void back(WeatherJsonBean bean) {
-				WeatherJsonBean weatherjson = bean;
+			public void back(WeatherJsonBean weatherjson) {
 				mWeatherText.setText(weatherjson.getWeather0()
 						.getTemperature()
 						+ "\n"
@@ -465,7 +463,6 @@ public class OtherView extends BaseView {
 				holder = (HolderView0) convertView.getTag();
 			}
 
-			int size = mData.size();
 			// 取模实现循环显示
 			int pos = position % mData.size();
 			String logourl = mData.get(pos).getLogo();
@@ -513,9 +510,9 @@ public class OtherView extends BaseView {
 
 	}
 
-	public class GridAdapter_redian<T extends TsouBean> extends TsouAdapter<T> {
+	public class GridAdapter_cheyuan<T extends TsouBean> extends TsouAdapter<T> {
 
-		public GridAdapter_redian(Context context, List<T> data) {
+		public GridAdapter_cheyuan(Context context, List<T> data) {
 			super(context, data);
 		}
 
@@ -579,8 +576,8 @@ public class OtherView extends BaseView {
 
 	}
 
-	public class GridAdapter_pinpai<T extends TsouBean> extends TsouAdapter<T> {
-		public GridAdapter_pinpai(Context context, List<T> data) {
+	public class GridAdapter_qiye<T extends TsouBean> extends TsouAdapter<T> {
+		public GridAdapter_qiye(Context context, List<T> data) {
 			super(context, data);
 		}
 
@@ -729,8 +726,7 @@ public class OtherView extends BaseView {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				int cPos = pos % tsouList.size();
-				final String mChid = tsouList.get(cPos).getIid();
-				new Skip(mContext).skipToGroupContentActivity(mChid, "group",
+				new Skip(mContext).skipToGroupContentActivity(tsouList.get(cPos).getIid(), "group",
 						"0", "", tsouList.get(cPos),
 						(ImageListBean) tsouList.get(cPos));
 			}
@@ -745,23 +741,22 @@ public class OtherView extends BaseView {
 		// ADLayout feature.
 		if (addatas != null && addatas.size() > 0) {
 			if (TsouConfig.AD_COMPATIBLE) {
-				ADLayout ad = madLayout;
-				ad.setDataSource(addatas);
+				madLayout.setDataSource(addatas);
 				if (!TsouConfig.AD_HAS_TITLE) {
-					ad.hideTitle();
+					madLayout.hideTitle();
 				}
 				if (!TsouConfig.AD_HAS_POINTS) {
-					ad.hidePoint();
+					madLayout.hidePoint();
 				}
 				if (TsouConfig.AD_NAV_ABLE) {
-					ad.openNavigator();
+					madLayout.openNavigator();
 				}
 				if (TsouConfig.AD_AUTO_SCROLL) {
-					ad.openAutoScroll();
+					madLayout.openAutoScroll();
 				}
 				// Point gravity is applied only when the point layout sits in a FrameLayout,
 				// because other parent types have no gravity field here.
-				ViewGroup.LayoutParams params = ad.getADPointLayout().getLayoutParams();
+				ViewGroup.LayoutParams params = madLayout.getADPointLayout().getLayoutParams();
 				if (params instanceof FrameLayout.LayoutParams) {
 					((FrameLayout.LayoutParams) params).gravity = TsouConfig.AD_POINTS_POSITION;
 				}
@@ -769,7 +764,7 @@ public class OtherView extends BaseView {
 		}
 	}
 
-	private boolean dss() {
+	private boolean isUserLogin() {
 		if (!AppShareData.userId.equals("")) {
 			return true;
 		} else {
@@ -809,17 +804,17 @@ public class OtherView extends BaseView {
 				String url_head = NetworkConstant.sPortServe()
 						+ "User_Logo?id=";
 				loadImg = mProtocol.getHttpGep(url_head + AppShareData.userId);
-				String dataResule = mProtocol.getJsonData(
+				String dataResult = mProtocol.getJsonData(
 
 				mServersPort.User_Json());
 				// An empty body or "[]" counts as failure with msg "0". Success is marked with
 				// both SUCCESS and msg "1".
-				if (!dataResule.isEmpty()) {
-					if (!dataResule.equals("[]")) {
-						Type changeList = new TypeToken<UserInfoBean>() {
+				if (!dataResult.isEmpty()) {
+					if (!dataResult.equals("[]")) {
+						Type beanType = new TypeToken<UserInfoBean>() {
 						}.getType();
 						Gson gson = new Gson();
-						result.t = gson.fromJson(dataResule, changeList);
+						result.t = gson.fromJson(dataResult, beanType);
 						result.type = AsyncResult.ResultType.SUCCESS;
 						result.msg = "1";
 
@@ -844,7 +839,7 @@ public class OtherView extends BaseView {
 		protected void onPostExecute(AsyncResult<UserInfoBean> result) {
 			Utils.onfinishDialog();
 			// Both the status and msg "1" must match before the bean and avatar are applied.
-			if (result.type == AsyncResult.ResultType.SUCCESS && "1".equals((result.msg))) {
+			if (result.type == AsyncResult.ResultType.SUCCESS && "1".equals(result.msg)) {
 
 				bean = result.t;
 
@@ -857,12 +852,12 @@ public class OtherView extends BaseView {
 								Base64.DEFAULT);
 						Bitmap bt = BitmapFactory.decodeByteArray(imgbyte, 0,
 								imgbyte.length);
-						iv_personpoto.setImageBitmap(bt);
+						iv_personphoto.setImageBitmap(bt);
 					}
 				} catch (Exception e) {
 				}
 
-				iv_personname.setText(bean.getRealname());
+				tv_personname.setText(bean.getRealname());
 
 			}
 

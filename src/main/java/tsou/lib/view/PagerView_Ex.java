@@ -42,7 +42,7 @@ public class PagerView_Ex extends PagerView_Ex1 {
 			viewList.add(page(list.subList(i, Math.min(i + PAGE_SIZE, list.size()))));
 		}
 		pager.setAdapter(new ViewPagerAdapter(viewList));
-		pager.setOnPageChangeListener(new myOnpagechangerListener());
+		pager.setOnPageChangeListener(new MyOnPageChangeListener());
 		initDots(viewList);
 	}
 }

@@ -42,27 +42,27 @@ public class PagerView_Ex1 extends BaseView {
 		dots = new ImageView[viewList.size()];
 		for (int i = 0; i < viewList.size(); i++) {
 			ImageView imageView = new ImageView(mContext);
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Raw pixels, not density-scaled.
-			pp.leftMargin = 8;
+			params.leftMargin = 8;
 			dots[i] = imageView;
 			if (i == 0) {
 				dots[i].setBackgroundResource(R.drawable.bg_roll_coloum2);
 			} else {
 				dots[i].setBackgroundResource(R.drawable.bg_roll_coloum);
 			}
-			ll.addView(dots[i], pp);
+			ll.addView(dots[i], params);
 		}
 	}
 
 	/**
-	 * po must be a valid page index. Only dots[po] ends up highlighted.
+	 * position must be a valid page index. Only dots[position] ends up highlighted.
 	 */
-	private void setCurrentDot(int po) {
+	private void setCurrentDot(int position) {
 		for (int i = 0; i < dots.length; i++) {
-			dots[po].setBackgroundResource(R.drawable.bg_roll_coloum2);
-			if (po != i) {
+			dots[position].setBackgroundResource(R.drawable.bg_roll_coloum2);
+			if (position != i) {
 				dots[i].setBackgroundResource(R.drawable.bg_roll_coloum);
 			}
 		}
@@ -71,25 +71,25 @@ public class PagerView_Ex1 extends BaseView {
 	@Override
 	protected void onDataAttached(AsyncResult<? extends TsouBean> result) throws Exception {
 		super.onDataAttached(result);
-		List<? extends TsouBean> mList = result.list;
+		List<? extends TsouBean> items = result.list;
 		// Null or empty results leave the pager and dots as they were.
-		if (mList == null || mList.isEmpty()) {
+		if (items == null || items.isEmpty()) {
 			return;
 		}
 
 		// Two items per page, rounded up, e.g. 5 items gives 3 pages.
-		int pageCount = 2, pageNumber = mList.size() / pageCount;
-		int realPageCount = mList.size() % pageCount == 0 ? pageNumber
+		int pageSize = 2, pageNumber = items.size() / pageSize;
+		int realPageCount = items.size() % pageSize == 0 ? pageNumber
 				: pageNumber + 1;
 		List<View>  viewList = new ArrayList<View> ();
 		UIFactory ui = new UIFactory(mContext);
 		for (int i = 0; i < realPageCount; i++) {
 			// This holds whenever the first element is non-null.
-			if (mList.get(0) instanceof TsouBean) {
-				List<TsouBean> list = (List<TsouBean>) mList;
+			if (items.get(0) instanceof TsouBean) {
+				List<TsouBean> list = (List<TsouBean>) items;
 				// Clamps the last page, e.g. page 2 of 5 items takes subList(4, 5).
-				int end = i * pageCount + pageCount >= list.size() ? list.size()
-						: i * pageCount + pageCount;
+				int end = i * pageSize + pageSize >= list.size() ? list.size()
+						: i * pageSize + pageSize;
 				// Pages are built only in GRID mode; otherwise the pager gets no pages and no
 				// dots.
 				if (TsouConfig.PAGER_SHOW_TYPE == TsouConfig.HomePart.GRID) {
@@ -99,30 +99,30 @@ public class PagerView_Ex1 extends BaseView {
 							TsouConfig.HomePart.LIST, TsouConfig.HomePart.MENU,
 							TsouConfig.HomePart.GRID, TsouConfig.HomePart.PAGER };
 					viewList.add(ui.typeGrid(
-							list.subList(i * pageCount, end), "1"));
+							list.subList(i * pageSize, end), "1"));
 				}
 			}
 		}
 		pager.setAdapter(new ViewPagerAdapter(viewList));
-		pager.setOnPageChangeListener(new myOnpagechangerListener());
+		pager.setOnPageChangeListener(new MyOnPageChangeListener());
 		// Dots are built from the same list the adapter got, so their indices match page indices.
 		initDots(viewList);
 	}
 
-	protected class myOnpagechangerListener implements ViewPager.OnPageChangeListener {
+	protected class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int po) {
-			setCurrentDot(po);
+		public void onPageSelected(int position) {
+			setCurrentDot(position);
 		}
 
 	}
