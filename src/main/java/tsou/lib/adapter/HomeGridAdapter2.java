@@ -44,14 +44,14 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 	 * With width 720, padding 10 + 10, spacing 20 and 2 columns, that gives (720 - 20 - 20) / 2 =
 	 * 340.
 	 */
-	public void calc(MyGridView colum, final int numColums) {
+	public void calc(MyGridView grid, final int itemCount) {
 		columnWidth  = gridItemW=(StaticConstant.sWidth -
-				colum.getPaddingLeft() - colum.getPaddingRight() -
-				(TsouConfig.GRID_COLUMN2 - 1) * colum.getMyHorizontalSpacing()) /
+				grid.getPaddingLeft() - grid.getPaddingRight() -
+				(TsouConfig.GRID_COLUMN2 - 1) * grid.getMyHorizontalSpacing()) /
 				TsouConfig.GRID_COLUMN2;
 		// The image keeps the configured width-to-height ratio, and the vertical spacing is
 		// counted into both heights.
-		columnHeight = gridItemH=columnWidth * TsouConfig.GRID_HEIGHT2 / TsouConfig.GRID_WIDTH2+ colum.getMyVerticalSpacing();
+		columnHeight = gridItemH=columnWidth * TsouConfig.GRID_HEIGHT2 / TsouConfig.GRID_WIDTH2+ grid.getMyVerticalSpacing();
 		if (hasTitle) {
 			// getDimension returns pixels as a float; the compound += truncates it back to int.
 			columnHeight += mContext.getResources().getDimension(
@@ -59,11 +59,11 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 		}
 		// Rounds up so a partly filled last row still gets room, e.g. 5 items in 2 columns gives 3
 		// rows.
-		int row = numColums % TsouConfig.GRID_COLUMN2 == 0 ? numColums / TsouConfig.GRID_COLUMN2
-				: numColums / TsouConfig.GRID_COLUMN2 + 1;
+		int row = itemCount % TsouConfig.GRID_COLUMN2 == 0 ? itemCount / TsouConfig.GRID_COLUMN2
+				: itemCount / TsouConfig.GRID_COLUMN2 + 1;
 		// Call this before the grid creates its views. New views take columnHeight only when
 		// inflated, so recycled views keep their old height.
-		colum.getLayoutParams().height = columnHeight * row;
+		grid.getLayoutParams().height = columnHeight * row;
 	}
 
 	@Override
@@ -109,12 +109,10 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 		// 总是先取datas集合里面的;多出的最后一项没有数据
 		TsouBean bean = position < list.size() ? list.get(position) : null;
 		if (bean instanceof ImageListBean) {
-			bean = (ImageListBean) bean;
 			if (position < list.size()) {
 				// A logo of "0.gif" loads nothing and clears what the image last showed.
 				if (!HelpClass.isEqual("0.gif", bean.getLogo())) {
-					holder.image.setImageURL8(
-							((ImageListBean) bean).getLogo(), true);
+					holder.image.setImageURL8(bean.getLogo(), true);
 				} else {
 					holder.image.setImageURL8(null, true);
 				}
@@ -122,7 +120,7 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 			}
 			holder.title.setVisibility(View.VISIBLE);
 			holder.desc.setVisibility(View.VISIBLE);
-			holder.title.setText(((ImageListBean) bean).getTitle());
+			holder.title.setText(bean.getTitle());
 		}
 		// 作为最后一个,图片自动填充
 		if (position == list.size()) {
@@ -138,19 +136,13 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 			public void onClick(View v) {
 				TsouBean bean = (TsouBean) holder.image.getTag();
 				if (bean instanceof ImageListBean) {
-					bean = (ImageListBean) bean;
-					if (bean instanceof ImageListBean) {
-						bean = (ImageListBean) bean;
-						// 点击直接进入详细页,搜阔云有的类型在这里确定
-						((ImageListBean) bean)
-								.setType(TypeConstant.COMPANY);
-						Skip skip = new Skip(mContext);
-						skip.skipToCompanyContentActivity(
-								((ImageListBean) bean).getIid(),
-								((ImageListBean) bean).getType(), "0", "",
-								bean, (ImageListBean) bean);
-					}
-
+					// 点击直接进入详细页,搜阔云有的类型在这里确定
+					bean.setType(TypeConstant.COMPANY);
+					Skip skip = new Skip(mContext);
+					skip.skipToCompanyContentActivity(
+							bean.getIid(),
+							bean.getType(), "0", "",
+							bean, (ImageListBean) bean);
 				}
 			}
 		});

@@ -43,23 +43,23 @@ public class HomeGridAdapter3 extends TsouAdapter<TsouBean> {
 		list = datas;
 	}
 
-	public void calc(MyGridView colum, final int numColums) {
+	public void calc(MyGridView grid, final int itemCount) {
 		// Same split as HomeGridAdapter2 with this grid's own column count, e.g. (720 - 20 - 2 *
 		// 20) / 3 = 220 for 3 columns.
 		columnWidth = gridItemW = (StaticConstant.sWidth
-				- colum.getPaddingLeft() - colum.getPaddingRight() - (TsouConfig.GRID_COLUMN3 - 1)
-				* colum.getMyHorizontalSpacing()) / TsouConfig.GRID_COLUMN3;
+				- grid.getPaddingLeft() - grid.getPaddingRight() - (TsouConfig.GRID_COLUMN3 - 1)
+				* grid.getMyHorizontalSpacing()) / TsouConfig.GRID_COLUMN3;
 		columnHeight = gridItemH = columnWidth * TsouConfig.GRID_HEIGHT3 / TsouConfig.GRID_WIDTH3
-				+ colum.getMyVerticalSpacing();
+				+ grid.getMyVerticalSpacing();
 		if (hasTitle) {
 			columnHeight += mContext.getResources().getDimension(
 					R.dimen.grid_title_height);
 		}
 		// Row count rounded up, e.g. 7 items in 3 columns gives 3 rows.
-		int row = numColums % TsouConfig.GRID_COLUMN3 == 0 ? numColums
-				/ TsouConfig.GRID_COLUMN3 : numColums / TsouConfig.GRID_COLUMN3 + 1;
+		int row = itemCount % TsouConfig.GRID_COLUMN3 == 0 ? itemCount
+				/ TsouConfig.GRID_COLUMN3 : itemCount / TsouConfig.GRID_COLUMN3 + 1;
 		// Must run before views are inflated; getView reads columnHeight only for new views.
-		colum.getLayoutParams().height = columnHeight * row;
+		grid.getLayoutParams().height = columnHeight * row;
 	}
 
 	@Override
@@ -92,11 +92,10 @@ public class HomeGridAdapter3 extends TsouAdapter<TsouBean> {
 		// 总是先取datas集合里面的
 		TsouBean bean = list.get(position);
 		if (bean instanceof ImageListBean) {
-			bean = (ImageListBean) bean;
 			if (position < list.size()) {
 				// "0.gif" is treated as no logo, so nothing is loaded and the last picture is cleared.
 				if (!HelpClass.isEqual("0.gif", bean.getLogo())) {
-					holder.image.setImageURL8(((ImageListBean) bean).getLogo(), true);
+					holder.image.setImageURL8(bean.getLogo(), true);
 				} else {
 					holder.image.setImageURL8(null, true);
 				}
@@ -114,18 +113,13 @@ public class HomeGridAdapter3 extends TsouAdapter<TsouBean> {
 				// The tag is read when clicked, so a recycled view opens its current item.
 				TsouBean bean = (TsouBean) holder.image.getTag();
 				if (bean instanceof ImageListBean) {
-					bean = (ImageListBean) bean;
-					if (bean instanceof ImageListBean) {
-						bean = (ImageListBean) bean;
-						// 点击直接进入详细页,搜阔云有的类型在这里确定
-						((ImageListBean) bean).setType(TypeConstant.IMAGE);
-						Skip skip = new Skip(mContext);
-						skip.skipToImageContentActivity(
-								((ImageListBean)bean).getIid(),
-								((ImageListBean)bean).getType(), "1", "", bean,
-								(ImageListBean)bean);
-					}
-
+					// 点击直接进入详细页,搜阔云有的类型在这里确定
+					bean.setType(TypeConstant.IMAGE);
+					Skip skip = new Skip(mContext);
+					skip.skipToImageContentActivity(
+							bean.getIid(),
+							bean.getType(), "1", "", bean,
+							(ImageListBean)bean);
 				}
 			}
 		});
