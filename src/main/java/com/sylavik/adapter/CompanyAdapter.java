@@ -225,7 +225,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			String image_url = mData.get(count).getLogo();
 			
 			String Price = mData.get(count).getPrice2();
-			if (Price != null && !Price.equals(null))
+			if (Price != null)
 			{
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of "0.0" shows the "no quote yet" text instead of a zero amount.
@@ -266,7 +266,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			holder.textViewList1.setText(mData.get(count + 1).getTitle());
 			
 			String Price1 = mData.get(count + 1).getPrice2();
-			if (Price1 != null && !Price1.equals(null))
+			if (Price1 != null)
 			{
 				holder.price1.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price1))
@@ -285,7 +285,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL8(image_url1);
 			// The index is boxed as an Integer so onClick can cast the tag back.
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		}
 		catch (Exception e)
@@ -352,7 +352,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setVisibility(View.VISIBLE);
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		}
 		catch (Exception e)
@@ -364,7 +364,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 			String image_url2 = mData.get(count + 2).getLogo();
 			holder.imageViewList2.setVisibility(View.VISIBLE);
 			holder.imageViewList2.setImageURL(image_url2);
-			holder.imageViewList2.setTag(Integer.valueOf(count) + 2);
+			holder.imageViewList2.setTag(count + 2);
 			holder.imageViewList2.setOnClickListener(this);
 		}
 		catch (Exception e)
@@ -555,9 +555,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 		
 		// An Integer tag is an index into mData itself. The tag from getView10 is the bean.
 		ImageListBean bean = tag instanceof ImageListBean ? (ImageListBean) tag : mData.get((Integer) tag);
-		String mChid = bean.getIid();
-		
-		new Skip(mContext).skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToCompanyContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 	}
 	
 	class HolderView

@@ -44,10 +44,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 		// In single-row mode each item fills one row; otherwise two items share a row, rounded up,
 		// so 5 items give 5 / 2 + 1 = 3 rows.
-		int lenth = TypeConstant.ID_0.equals(mTypeID) ? mData.size()
+		int length = TypeConstant.ID_0.equals(mTypeID) ? mData.size()
 				: (mData.size() % 2 == 0) ? mData.size() / 2 : mData.size() / 2 + 1;
 
-		return lenth;
+		return length;
 	}
 
 	@Override
@@ -124,11 +124,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.image_.setTag(count);
 			holder.image_.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
-					int count = (Integer) arg0.getTag();
+				public void onClick(View v) {
+					int count = (Integer) v.getTag();
 					ImageListBean bean = mData.get(count);
-					String mChid = bean.getIid();
-					new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+					new Skip(mContext).skipToGroupContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 				}
 			});
 
@@ -138,7 +137,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			String Price = bean.getPrice2();
 
-			if (Price != null && !Price.equals(null)) {
+			if (Price != null) {
 				holder.price.setVisibility(View.VISIBLE);
 
 				// A price of exactly "0.0" shows the no-quotation text instead of a number.
@@ -164,9 +163,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			
 			
-			String Price0_1 = bean.getPrice1();
 			holder.price_old.setVisibility(View.VISIBLE);
-			holder.price_old.setText(Price0_1+"元");
+			holder.price_old.setText(bean.getPrice1()+"元");
 			
 			TextPaint  p= holder.price_old.getPaint();
 			p.setAntiAlias(true);
@@ -193,11 +191,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.image_1.setTag(count+1);
 			holder.image_1.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
-					int count = (Integer) arg0.getTag();
+				public void onClick(View v) {
+					int count = (Integer) v.getTag();
 					ImageListBean bean = mData.get(count);
-					String mChid = bean.getIid();
-					new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+					new Skip(mContext).skipToGroupContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 				}
 			});
 
@@ -205,7 +202,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			String Price1 = bean2.getPrice2();
 
-			if (Price1 != null && !Price1.equals(null)) {
+			if (Price1 != null) {
 				holder.price1.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price1)) {
 					holder.price1.setText(R.string.no_quotation);
@@ -225,12 +222,11 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			String image_url1 = bean2.getLogo();
 			holder.imageViewList1.setImageURL(image_url1, false);
 			// onClick reads this index back from the plain tag.
-			holder.imageViewList1.setTag((Integer) count + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 			
-			String Price0_1 = bean2.getPrice1();
 			holder.price_old1.setVisibility(View.VISIBLE);
-			holder.price_old1.setText(Price0_1+"元");
+			holder.price_old1.setText(bean2.getPrice1()+"元");
 			
 			TextPaint  p= holder.price_old1.getPaint();
 			p.setAntiAlias(true);
@@ -297,7 +293,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			String Price = mData.get(count).getPrice2();
 
-			if (Price != null && !Price.equals(null)) {
+			if (Price != null) {
 				holder.price.setVisibility(View.VISIBLE);
 
 				if ("0.0".equals(Price)) {
@@ -331,7 +327,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			String Price1 = mData.get(count + 1).getPrice2();
 
-			if (Price1 != null && !Price1.equals(null)) {
+			if (Price1 != null) {
 				holder.price1.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price1)) {
 					holder.price1.setText("暂无报价");
@@ -345,7 +341,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1, true);
-			holder.imageViewList1.setTag((Integer) count + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 
 		} catch (Exception e) {
@@ -432,8 +428,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 		}
 
 		ImageListBean bean = mData.get(position);
-		String mChid = bean.getIid();
-		new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToGroupContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 
 	}
 

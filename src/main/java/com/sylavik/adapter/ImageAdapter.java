@@ -124,7 +124,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			String image_url=  mData.get(count).getLogo();
 			//加载图片
 			holder.imageViewList.setImageURL(image_url);
-			holder.imageViewList.setTag(Integer.valueOf(count));
+			holder.imageViewList.setTag(count);
 			holder.imageViewList.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -143,8 +143,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 
 
 			holder.imageViewList1.setImageURL(image_url1);
-			// Unboxes, adds one and reboxes, so the tag holds count+1.
-			holder.imageViewList1.setTag(Integer.valueOf(count)+1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -255,7 +254,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 
 			String image_url=  mData.get(count).getLogo(); //图片地址
 			String Price = mData.get(count).getPrice2();
-			if (Price !=null && !Price.equals(null)){
+			if (Price != null){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of exactly "0.0" shows the no-quote text instead of a currency amount.
 				if("0.0".equals(Price)){
@@ -268,7 +267,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			}
 			//加载图片
 			holder.imageViewList.setImageURL(image_url);
-			holder.imageViewList.setTag(Integer.valueOf(count));
+			holder.imageViewList.setTag(count);
 			holder.imageViewList.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -282,7 +281,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			holder.textViewList1.setText(mData.get(count+1).getTitle());
 			//获取第二小图的价格显示
 			String Price1 = mData.get(count+1).getPrice2();
-			if (Price1 !=null && !Price1.equals(null)){
+			if (Price1 != null){
 				holder.price1.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price1)){
 					holder.price1.setText("暂无报价");
@@ -295,7 +294,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			String image_url1=  mData.get(count+1).getLogo(); //图片地址
 
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(count)+1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -361,14 +360,14 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		String image_url = mData.get(count).getLogo();
 		holder.imageViewList.setVisibility(View.VISIBLE);
 		holder.imageViewList.setImageURL(image_url);
-		holder.imageViewList.setTag(Integer.valueOf(count));
+		holder.imageViewList.setTag(count);
 		holder.imageViewList.setOnClickListener(this);
 
 		try {
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setVisibility(View.VISIBLE);
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			holder.imageViewList1.setVisibility(View.INVISIBLE);
@@ -377,7 +376,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			String image_url2 = mData.get(count + 2).getLogo();
 			holder.imageViewList2.setVisibility(View.VISIBLE);
 			holder.imageViewList2.setImageURL(image_url2);
-			holder.imageViewList2.setTag(Integer.valueOf(count) + 2);
+			holder.imageViewList2.setTag(count + 2);
 			holder.imageViewList2.setOnClickListener(this);
 		} catch (Exception e) {
 			holder.imageViewList2.setVisibility(View.INVISIBLE);
@@ -402,7 +401,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 
 			holder.title = (TextView) convertView.findViewById(R.id.item_title);
 
-			holder.decribe = (TextView) convertView
+			holder.describe = (TextView) convertView
 					.findViewById(R.id.item_describe);
 
 			ViewGroup.LayoutParams params = holder.leftImageView.getLayoutParams();
@@ -431,7 +430,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		if (!TextUtils.isEmpty(bean.getTitle()))
 			holder.title.setText(bean.getTitle());
 		if (!TextUtils.isEmpty(bean.getDes()))
-			holder.decribe.setText(bean.getDes());
+			holder.describe.setText(bean.getDes());
 		return convertView;
 	}
 
@@ -439,7 +438,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		XImageView leftImageView;
 		XImageView rightImageView;
 		TextView title;
-		TextView decribe;
+		TextView describe;
 	}
 
 	@Override
@@ -449,8 +448,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		// index 3.
 		int position = (Integer) v.getTag();
 		ImageListBean bean = mData.get(position);
-		String mChid = bean.getIid();
-		new Skip(mContext).skipToImageContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToImageContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 	}
 
 

@@ -39,7 +39,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
 			convertView = View.inflate(mContext, R.layout.needs_list_item, null);
 			holder.llContent = (LinearLayout) convertView.findViewById(R.id.llContent);
 			holder.img = (XImageView) convertView.findViewById(R.id.imageViewList);
-			holder.gallery_text = (TextView) convertView.findViewById(R.id.ItemText);
+			holder.title = (TextView) convertView.findViewById(R.id.ItemText);
 			holder.itemtext_info = (TextView) convertView.findViewById(R.id.ItemText_Info);
 			convertView.setTag(holder);
 		} else {
@@ -74,7 +74,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
 			myView.setBackgroundResource(position % 2 == 0 ? TsouRescourse.drawable.LIST_VIEW_EVEN_BG
 					: TsouRescourse.drawable.LIST_VIEW_ODD_BG);
 		}
-		holder.gallery_text.setText(mData.get(position).getTitle());
+		holder.title.setText(mData.get(position).getTitle());
 		// The dot is escaped because split takes a regex; the text before the first dot is shown,
 		// so "abc.0" shows "abc".
 		String[] newDate = mData.get(position).getRegtime().split("\\.");
@@ -86,7 +86,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
 	class HolderView {
 		LinearLayout llContent;
 		XImageView img;
-		TextView gallery_text;
+		TextView title;
 		TextView itemtext_info;
 	}
 

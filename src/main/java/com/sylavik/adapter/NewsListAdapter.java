@@ -85,18 +85,16 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 			holder = (HolderView) convertView.getTag(R.id.llContent);
 		}
 
-		int len = mData.size();
-		
 		// mTypeID must parse as an int that indexes ICON_ARRAY, where an entry of -1 means no
 		// icon. The logo block below runs afterwards and may override this visibility.
 		if(HelpClass.isEqual(mType, TsouConfig.LISTVIEW_HAS_ICON_TYPE_ARRAY)){
 			int positionIndex = Integer.parseInt(mTypeID);
-			int ICON_ARRAY_POSITION = (int) TsouRescourse.drawable.ICON_ARRAY[positionIndex];
-			if (ICON_ARRAY_POSITION == -1){
+			int iconId = TsouRescourse.drawable.ICON_ARRAY[positionIndex];
+			if (iconId == -1){
 				holder.imageView.setVisibility(View.GONE);
 			}else{
 				holder.imageView.setVisibility(View.VISIBLE);
-				holder.imageView.setImageResource(ICON_ARRAY_POSITION);
+				holder.imageView.setImageResource(iconId);
 			}
 		}
 			
@@ -286,7 +284,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 			holder.textViewList1.setText(mData.get(count+1).getTitle());
 			final String image_url1 =  mData.get(count+1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(count)+1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		}catch (Exception e) {
 			try{
@@ -330,9 +328,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 		int position = (Integer) v.getTag();
 
 		NewsListBean newsListBean = mData.get(position);
-		String mChid = newsListBean.getIid();
-			
-		new Skip(mContext).skipToNewsContentActivity(mChid,
+		new Skip(mContext).skipToNewsContentActivity(newsListBean.getIid(),
 				mType, mTypeID, "", newsListBean);
 	}
 

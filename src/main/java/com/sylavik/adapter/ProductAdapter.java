@@ -94,11 +94,10 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.image_.setTag(count);
             holder.image_.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    int count = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int count = (Integer) v.getTag();
                     ImageListBean bean = mData.get(count);
-                    String mChid = bean.getIid();
-                    new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", bean, bean);
+                    new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
                 }
             });
             holder.textViewList.setText(bean.getTitle());
@@ -106,7 +105,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             String Price = bean.getPrice2();
             // A price shows only when getPrice2 is non-null. "0.0" shows the no-quotation string
             // instead of an amount.
-            if (Price != null && !Price.equals(null)) {
+            if (Price != null) {
                 holder.price.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price)) {
                     holder.price.setText(R.string.no_quotation);
@@ -124,9 +123,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.imageViewList.setOnClickListener(this);
             // Only chid "70755" shows the old price struck through.
             if (bean.getChid().equals("70755")) {
-                String Price0_1 = bean.getPrice1();
                 holder.price_old.setVisibility(View.VISIBLE);
-                holder.price_old.setText(Price0_1);
+                holder.price_old.setText(bean.getPrice1());
                 TextPaint p = holder.price_old.getPaint();
                 p.setAntiAlias(true);
                 // setFlags replaces the whole flag set, so only strike-through and anti-alias
@@ -155,16 +153,15 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.image_1.setTag(count + 1);
             holder.image_1.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    int count = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int count = (Integer) v.getTag();
                     ImageListBean bean = mData.get(count);
-                    String mChid = bean.getIid();
-                    new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", bean, bean);
+                    new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
                 }
             });
             holder.textViewList1.setText(bean.getTitle());
             String Price1 = bean.getPrice2();
-            if (Price1 != null && !Price1.equals(null)) {
+            if (Price1 != null) {
                 holder.price1.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price1)) {
                     holder.price1.setText(R.string.no_quotation);
@@ -178,13 +175,12 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             }
             String image_url1 = bean.getLogo();
             holder.imageViewList1.setImageURL(image_url1, false);
-            // Same value as count + 1; it must match the tag on image_1.
-            holder.imageViewList1.setTag(Integer.valueOf(count).intValue() + 1);
+            // It must match the tag on image_1.
+            holder.imageViewList1.setTag(count + 1);
             holder.imageViewList1.setOnClickListener(this);
             if (bean.getChid().equals("70755")) {
-                String Price0_1 = bean.getPrice1();
                 holder.price_old1.setVisibility(View.VISIBLE);
-                holder.price_old1.setText(Price0_1);
+                holder.price_old1.setText(bean.getPrice1());
                 TextPaint p = holder.price_old1.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -317,17 +313,16 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.image_.setTag(count);
             holder.image_.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    int count = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int count = (Integer) v.getTag();
                     ImageListBean bean = mData.get(count);
-                    String mChid = bean.getIid();
-                    new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", bean, bean);
+                    new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
                 }
             });
             holder.textViewList.setText(bean.getTitle());
             String image_url = bean.getLogo();
             String Price = bean.getPrice2();
-            if (Price != null && !Price.equals(null)) {
+            if (Price != null) {
                 holder.price.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price)) {
                     holder.price.setText(R.string.no_quotation);
@@ -341,9 +336,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.imageViewList.setTag(count);
             holder.imageViewList.setOnClickListener(this);
             if (bean.getChid().equals("70755")) {
-                String Price0_1 = bean.getPrice1();
                 holder.price_old.setVisibility(View.VISIBLE);
-                holder.price_old.setText(Price0_1 + "元");
+                holder.price_old.setText(bean.getPrice1() + "元");
                 TextPaint p = holder.price_old.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -365,16 +359,15 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holder.image_1.setTag(count + 1);
             holder.image_1.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    int count = (Integer) arg0.getTag();
+                public void onClick(View v) {
+                    int count = (Integer) v.getTag();
                     ImageListBean bean = mData.get(count);
-                    String mChid = bean.getIid();
-                    new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", bean, bean);
+                    new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
                 }
             });
             holder.textViewList1.setText(bean.getTitle());
             String Price1 = bean.getPrice2();
-            if (Price1 != null && !Price1.equals(null)) {
+            if (Price1 != null) {
                 holder.price1.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price1)) {
                     holder.price1.setText(R.string.no_quotation);
@@ -386,12 +379,11 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             }
             String image_url1 = bean.getLogo();
             holder.imageViewList1.setImageURL(image_url1, false);
-            holder.imageViewList1.setTag(Integer.valueOf(count).intValue() + 1);
+            holder.imageViewList1.setTag(count + 1);
             holder.imageViewList1.setOnClickListener(this);
             if (bean.getChid().equals("70755")) {
-                String Price0_1 = bean.getPrice1();
                 holder.price_old1.setVisibility(View.VISIBLE);
-                holder.price_old1.setText(Price0_1 + "元");
+                holder.price_old1.setText(bean.getPrice1() + "元");
                 TextPaint p = holder.price_old1.getPaint();
                 p.setAntiAlias(true);
                 p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
