@@ -20,13 +20,11 @@ import tsou.widget.XImageView;
 @SuppressLint("NewApi")
 public class GalleryStackAdapter extends TsouAdapter<ChannelBean> implements View.OnClickListener {
 
-	private Context mContext;
 	private int selectNum;
 
 	public GalleryStackAdapter(Context context, List<ChannelBean> data) {
 		super(context);
 		refresh(data);
-		mContext = context;
 	}
 
 	@Override
