@@ -31,7 +31,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 	{
 		// getCount has to agree with the row layout getView picks. These types show one bean per
 		// row.
-		if (HelpClass.isEqual(mTypeID, "1000", "10", "2501", "0"))
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_10, "2501", TypeConstant.ID_0))
 		{
 			return mData.size();
 		}
@@ -65,11 +65,11 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 	{
 		// Rows holding one item use the list's own item click. The grid types return false because
 		// each image cell installs its own click listener in getView.
-		if (HelpClass.isEqual(mTypeID, "1000", "10", "2501", "0"))
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_10, "2501", TypeConstant.ID_0))
 		{
 			return true;
 		}
-		else if (HelpClass.isEqual(mTypeID, "2"))
+		else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_2))
 		{
 			return true;
 		}
@@ -94,7 +94,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if (HelpClass.isEqual(mTypeID, "1000", "2501"))
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, "2501"))
 		{
 			return getView1000(position, convertView, parent);
 		}
@@ -106,11 +106,11 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements View.O
 		{
 			return getView3(position, convertView, parent);
 		}
-		else if (HelpClass.isEqual(mTypeID, "5", "0"))
+		else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_5, TypeConstant.ID_0))
 		{
 			return getView5(position, convertView, parent);
 		}
-		else if (HelpClass.isEqual(mTypeID, "10"))
+		else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_10))
 		{
 			return getView10(position, convertView, parent);
 		}

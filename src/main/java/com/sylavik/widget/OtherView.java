@@ -322,7 +322,7 @@ public class OtherView extends BaseView {
 
 			/** 企业库 */
 			mCommonAsyncTask.taskGetList(qiye_bean.getChid(),
-					qiye_bean.getType(), "0", "", 1,
+					qiye_bean.getType(), TypeConstant.ID_0, "", 1,
 					new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
 
 						@Override
@@ -565,7 +565,7 @@ public class OtherView extends BaseView {
 						final NeedsBean bean = (NeedsBean) tsouBean;
 						bean.setType(TypeConstant.NEEDS);
 						new Skip(mContext).skipToNeedsContentActivity(
-								bean.getIid(), bean.getType(), "0", "", bean,
+								bean.getIid(), bean.getType(), TypeConstant.ID_0, "", bean,
 								bean, "");
 					}
 				}
@@ -630,7 +630,7 @@ public class OtherView extends BaseView {
 						ImageListBean bean = (ImageListBean) tsouBean;
 						bean.setType(TypeConstant.COMPANY);
 						new Skip(mContext).skipToCompanyContentActivity(
-								bean.getId(), bean.getType(), "0", "", bean,
+								bean.getId(), bean.getType(), TypeConstant.ID_0, "", bean,
 								bean);
 					}
 				}
@@ -726,8 +726,8 @@ public class OtherView extends BaseView {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				int cPos = pos % tsouList.size();
-				new Skip(mContext).skipToGroupContentActivity(tsouList.get(cPos).getIid(), "group",
-						"0", "", tsouList.get(cPos),
+				new Skip(mContext).skipToGroupContentActivity(tsouList.get(cPos).getIid(), TypeConstant.GROUP,
+						TypeConstant.ID_0, "", tsouList.get(cPos),
 						(ImageListBean) tsouList.get(cPos));
 			}
 		});

@@ -141,7 +141,7 @@ public class HomeGridAdapter2 extends TsouAdapter<TsouBean> {
 					Skip skip = new Skip(mContext);
 					skip.skipToCompanyContentActivity(
 							bean.getIid(),
-							bean.getType(), "0", "",
+							bean.getType(), TypeConstant.ID_0, "",
 							bean, (ImageListBean) bean);
 				}
 			}

@@ -118,7 +118,7 @@ public class HomeGridAdapter3 extends TsouAdapter<TsouBean> {
 					Skip skip = new Skip(mContext);
 					skip.skipToImageContentActivity(
 							bean.getIid(),
-							bean.getType(), "1", "", bean,
+							bean.getType(), TypeConstant.ID_1, "", bean,
 							(ImageListBean)bean);
 				}
 			}
