@@ -454,9 +454,9 @@ public class OtherView extends BaseView {
 				params.height = StaticConstant.sWidth * 5 / 12;
 				holder.imageView.setLayoutParams(params);
 
-				ViewGroup.LayoutParams iii = holder.title.getLayoutParams();
-				iii.width = StaticConstant.sWidth * 5 / 9 - 10;
-				holder.title.setLayoutParams(iii);
+				ViewGroup.LayoutParams titleParams = holder.title.getLayoutParams();
+				titleParams.width = StaticConstant.sWidth * 5 / 9 - 10;
+				holder.title.setLayoutParams(titleParams);
 
 				convertView.setTag(holder);
 			} else {
